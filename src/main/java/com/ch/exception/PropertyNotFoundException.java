@@ -1,0 +1,8 @@
+package com.ch.exception;
+
+public class PropertyNotFoundException extends Exception {
+
+    public PropertyNotFoundException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,4 @@
+package com.ch.model;
+
+public abstract class BaseEntity {
+}

@@ -1,0 +1,7 @@
+package com.ch.status;
+
+public enum ExecutionStatus {
+    STARTED,
+    COMPLETED,
+    FAILED
+}
