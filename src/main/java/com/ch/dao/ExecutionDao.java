@@ -22,7 +22,6 @@ public class ExecutionDao extends TemplateDao<ExecutionReport> {
 
     private static final Logger LOGGER = Logger.getLogger(ExecutionDao.class.getName());
 
-    String databaseName = null;
     String collectioName = null;
     public ExecutionDao(ConfigProperties model) throws Exception{
         super(model);
