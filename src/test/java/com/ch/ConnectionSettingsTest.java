@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import com.ch.config.ConfigProperties;
 import com.ch.constants.Constant;
 import com.ch.dao.TestCaseDao;
+import com.ch.exception.DAOException;
 import com.ch.exception.PropertyNotFoundException;
 import com.ch.model.TestReport;
 import com.ch.service.impl.DocumentStoreService;
@@ -83,14 +84,26 @@ public class ConnectionSettingsTest {
     }
 
     @Test
-    public void missingDatabaseNameFailsTheExport() {
-        Properties properties = settings(port);
-        properties.remove(Constant.MONGO_DBNAME);
+    public void missingSettingFailsTheExport() {
+        for (String key : new String[] {Constant.MONGO_DBNAME, Constant.MONGO_DB_PORT}) {
+            Properties properties = settings(port);
+            properties.remove(key);
+            try {
+                new DocumentStoreService().exportTestReport(testReport("login"), new ConfigProperties(properties));
+                fail("export without " + key + " succeeded");
+            } catch (Exception e) {
+                assertTrue(key, hasCause(e, PropertyNotFoundException.class));
+            }
+        }
+    }
+
+    @Test
+    public void updateEntityEndsInTheDaosUpdate() throws Exception {
         try {
-            new DocumentStoreService().exportTestReport(testReport("login"), new ConfigProperties(properties));
-            fail("export without MONGO_DBNAME succeeded");
-        } catch (Exception e) {
-            assertTrue(hasCause(e, PropertyNotFoundException.class));
+            new TestCaseDao(new ConfigProperties(settings(port))).updateEntity(testReport("login"), "id");
+            fail("update succeeded");
+        } catch (DAOException e) {
+            assertEquals("Method not implemented", e.getMessage());
         }
     }
 

@@ -84,7 +84,7 @@ public class TestCaseManager {
             TestReportModelValidator.validate(testReport);
             testCaseDao.saveBatchEntity(testReport);
             LOGGER.info("Data saved successfully.");
-        }catch (Exception e){
+        }catch (ValidationException e){
             throw new ValidationException(e.getMessage());
         }
     }

@@ -33,29 +33,41 @@ public abstract class TemplateDao<T> implements Dao<T> {
 	
 	public final void saveEntity(T t) throws DAOException{
 		openConnection(model);
-		save(t);
-		closeConnection();
+		try {
+			save(t);
+		} finally {
+			closeConnection();
+		}
 	}
 	
 	public final void updateEntity(T t,String id) throws DAOException{
 		openConnection(model);
-		updateEntity(t,id);
-		closeConnection();
+		try {
+			update(t, new String[]{id});
+		} finally {
+			closeConnection();
+		}
 	}
 	
 	public final void deleteEntity(T t) throws DAOException{
 		openConnection(model);
-		delete(t);
-		closeConnection();
+		try {
+			delete(t);
+		} finally {
+			closeConnection();
+		}
 	}
 	
 	public final void saveBatchEntity(List<T> entities) throws DAOException{
 		openConnection(model);
-		save(entities);
-		closeConnection();
+		try {
+			save(entities);
+		} finally {
+			closeConnection();
+		}
 	}
 			
-	private void openConnection(ConfigProperties model){
+	private void openConnection(ConfigProperties model) throws DAOException{
 		this.mongoClient = getMongoClient(model);
 	}
 	
@@ -67,7 +79,7 @@ public abstract class TemplateDao<T> implements Dao<T> {
 	 * Builds a client and also stores it in mongoClient. A non-empty URI takes precedence, and the
 	 * host, port and credential settings are then ignored.
 	 */
-	public MongoClient getMongoClient(ConfigProperties model) {
+	public MongoClient getMongoClient(ConfigProperties model) throws DAOException {
 		
 		try {
 			
@@ -112,7 +124,7 @@ public abstract class TemplateDao<T> implements Dao<T> {
 				}
 			}
 		} catch (Exception e) {
-			// errors are ignored; the current client (possibly null) is returned
+			throw new DAOException("Exception while creating the MongoDB client", e);
 		}
 
 		return mongoClient;
