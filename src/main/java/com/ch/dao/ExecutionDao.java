@@ -72,8 +72,6 @@ public class ExecutionDao extends TemplateDao<ExecutionReport> {
                 newDocument.put("updatedAt", new Date());
 
                 BasicDBObject updateObject = new BasicDBObject();
-                BasicDBObject createdAt = new BasicDBObject();
-                createdAt.put("createdAt", new Date());
                 updateObject.put("$set", newDocument);
 
                 mongoClient.getDatabase(databaseName).getCollection(collectioName).updateOne(query, updateObject, new UpdateOptions().upsert(true));
@@ -148,8 +146,6 @@ public class ExecutionDao extends TemplateDao<ExecutionReport> {
                 newDocument.put("updatedAt", new Date());
 
                 BasicDBObject updateObject = new BasicDBObject();
-                BasicDBObject createdAt = new BasicDBObject();
-                createdAt.put("createdAt", new Date());
                 updateObject.put("$set", newDocument);
 
                 mongoClient.getDatabase(databaseName).getCollection(collectioName).updateOne(query, updateObject, new UpdateOptions().upsert(true));
