@@ -10,7 +10,6 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.SerializationFeature;
 import com.mongodb.util.JSON;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -97,8 +96,7 @@ public class TestCaseDao extends TemplateDao<TestReport> {
             mapper.enable(SerializationFeature.INDENT_OUTPUT);
             mapper.setSerializationInclusion(JsonInclude.Include.NON_NULL);
 
-            // A list serialises to a JSON array. JSON.parse returns that array as a BasicDBList, a
-            // subclass of ArrayList, so the cast below holds.
+            // A list serialises to a JSON array, which JSON.parse returns as a BasicDBList.
             String testCaseJson = mapper.writeValueAsString(t);
 
             LOGGER.info("testCaseJson in batch -->" + testCaseJson);
@@ -106,7 +104,7 @@ public class TestCaseDao extends TemplateDao<TestReport> {
             // The whole batch becomes one document with the reports under data. An empty list
             // stores a document with an empty array.
             Document doc = new Document();
-            doc.append("data", (ArrayList) JSON.parse(testCaseJson));
+            doc.append("data", JSON.parse(testCaseJson));
 
             mongoClient.getDatabase(databaseName).getCollection(collectioName).insertOne(doc);
 
