@@ -45,10 +45,10 @@ public class ExecutionManager {
         }
     }
 
-    public void createBatchExecution(Report executionDetails) throws DAOException, ValidationException {
+    public void createBatchExecution(Report report) throws DAOException, ValidationException {
 
         // Only the execution part of the report is validated and saved, as a single entity.
-        ExecutionReport executionReport = executionDetails.getExecutionReport();
+        ExecutionReport executionReport = report.getExecutionReport();
         try{
             ExecutionReportValidator.validate(executionReport);
             executionDao.saveEntity(executionReport);

@@ -79,10 +79,10 @@ public class TestCaseManager {
      * @exception DAOException
      * */
     public void createTestCase(Report report) throws ValidationException, DAOException {
-        List testReport = report.getTestReports();
+        List testReports = report.getTestReports();
         try{
-            TestReportModelValidator.validate(testReport);
-            testCaseDao.saveBatchEntity(testReport);
+            TestReportModelValidator.validate(testReports);
+            testCaseDao.saveBatchEntity(testReports);
             LOGGER.info("Data saved successfully.");
         }catch (ValidationException e){
             throw new ValidationException(e.getMessage());
